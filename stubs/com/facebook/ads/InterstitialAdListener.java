@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network SDK: no ads are served, see README.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onAdClicked(Ad ad);
+    void onAdLoaded(Ad ad);
+    void onError(Ad ad, AdError error);
+    void onInterstitialDismissed(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
+    void onLoggingImpression(Ad ad);
+}
