@@ -47,15 +47,15 @@ public final class FacebookInterstitial extends AdAdapter {
     @Override
     protected void load(String key) {
         // The first load initializes the SDK, and FacebookInitListener then creates and loads the
-        // ad. Later loads reuse that ad and config, so they ignore a changed key.
+        // ad. Later loads create and load the ad for their own key.
         if (!AudienceNetworkAds.isInitialized(getContext())) {
             AudienceNetworkAds
                     .buildInitSettings(getContext())
                     .withInitListener(new FacebookInitListener(key))
                     .initialize();
         } else {
-            // If the SDK was already initialized by another instance, interstitial is still null
-            // in this one.
+            interstitial = new InterstitialAd(getContext(), key);
+            loadConfig = interstitial.buildLoadAdConfig().withAdListener(listener5).build();
             interstitial.loadAd(loadConfig);
         }
     }
