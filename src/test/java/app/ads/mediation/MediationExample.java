@@ -3,6 +3,8 @@ package app.ads.mediation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.servertransaction.ActivityLifecycleItem;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,6 +35,9 @@ import app.config.AdUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediationExample {
+
+    /** The activity that the last driven adapter's show started, if any. */
+    static Activity started;
 
     @Test
     public void run() throws Exception {
@@ -73,12 +78,16 @@ public class MediationExample {
             // InMobiInterstitialAdapter.show throws when nothing was loaded.
             if (out != null) out.println("show threw " + e);
         }
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        if (started != null) {
-            // Android pauses the activity that started another.
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        started = null;
+        if (intent != null) {
+            // Android pauses the activity that started another. Robolectric's pause() calls
+            // onPause but leaves ActivityThread's record of it resumed, so that is marked too.
             controller.pause();
-            Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                    .asSubclass(Activity.class), started).setup();
+            ActivityThread.currentActivityThread().getActivityClient(activity.getActivityToken())
+                    .setState(ActivityLifecycleItem.ON_PAUSE);
+            started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         adapter.destroy();
