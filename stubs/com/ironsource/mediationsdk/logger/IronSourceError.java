@@ -10,9 +10,4 @@ public class IronSourceError {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
-
-    @Override
-    public String toString() {
-        return errorCode + " " + errorMessage;
-    }
 }
