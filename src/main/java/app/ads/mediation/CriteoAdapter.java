@@ -75,9 +75,9 @@ public final class CriteoAdapter extends AdAdapter {
 
     @Override
     protected void load(String key) {
+        mInterstitialAdUnit = new InterstitialAdUnit(key);
         if (!initialized) {
             // The first call only initializes the SDK and reports a failure
-            mInterstitialAdUnit = new InterstitialAdUnit(key);
             final List<AdUnit> adUnits = new ArrayList<>();
             adUnits.add(mInterstitialAdUnit);
             try {

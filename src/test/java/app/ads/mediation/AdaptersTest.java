@@ -226,6 +226,13 @@ public class AdaptersTest {
     }
 
     @Test
+    public void secondCriteoAdapterLoadsOnceTheFirstStartedTheSdk() {
+        start(new CriteoAdapter(new AdConfig("publisher"), calls), "u");
+        start(new CriteoAdapter(new AdConfig("publisher"), calls), "v");
+        assertEquals(asList("onFailed u", "onLoaded v"), calls.lines);
+    }
+
+    @Test
     public void secondFacebookAdAndRestartAfterDestroyLoad() {
         FacebookInterstitial first = start(new FacebookInterstitial(new AdConfig("k"), calls), "u");
         start(new FacebookInterstitial(new AdConfig("k"), calls), "v");
