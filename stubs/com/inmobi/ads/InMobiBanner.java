@@ -10,7 +10,10 @@ import com.inmobi.sdk.InMobiSdk;
 
 import java.util.HashMap;
 
-/** A real view: once loaded, displayed when attached to a window; clicked when clicked. */
+/**
+ * A real view: once loaded, displayed when attached to a window and dismissed when detached from it;
+ * clicked when clicked.
+ */
 public class InMobiBanner extends RelativeLayout {
 
     public enum AnimationType { ANIMATION_OFF }
@@ -54,6 +57,12 @@ public class InMobiBanner extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (loaded && listener != null) listener.onAdDisplayed(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loaded && listener != null) listener.onAdDismissed(this);
     }
 
     @Override

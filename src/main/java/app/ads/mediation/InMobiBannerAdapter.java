@@ -207,8 +207,6 @@ public class InMobiBannerAdapter extends AdAdapter {
         public void onAdLoadSucceeded(InMobiBanner inMobiBanner, AdMetaInfo adMetaInfo) {
             Log.d("####", "onAdLoadSucceeded with bid " + adMetaInfo.getBid());
             notifyLoaded();
-            // A successful load is reported as loaded and then immediately as closed.
-            notifyClosed();
         }
 
         @Override
@@ -226,6 +224,7 @@ public class InMobiBannerAdapter extends AdAdapter {
         @Override
         public void onAdDismissed(InMobiBanner inMobiBanner) {
             Log.d("####", "onAdDismissed");
+            notifyClosed();
         }
 
         @Override

@@ -67,8 +67,8 @@ public class AdaptersTest {
     }
 
     @Test
-    public void inMobiBannerLoadsThenOpensWhereTheWebViewWas() throws Exception {
-        assertEquals(asList("onLoaded 7", "onClosed 7", "onOpened 7 1"),
+    public void inMobiBannerLoadsOpensWhereTheWebViewWasAndClosesWithItsActivity() throws Exception {
+        assertEquals(asList("onLoaded 7", "onOpened 7 1", "onClosed 7"),
                 drive("InMobiBannerAdapter", "account", "7", null));
         View root = MediationExample.started.getWindow().getDecorView();
         assertNull(root.findViewWithTag("WebView"));

@@ -56,7 +56,8 @@ public class MediationExample {
 
     /**
      * Starts the named adapter on a plain activity (once more if that start failed), shows it,
-     * launches the activity that show started, if any, lets 500 ms pass and destroys the adapter.
+     * launches the activity that show started, if any, lets 500 ms pass, closes that activity and
+     * destroys the adapter.
      * Returns the callbacks, one line each.
      */
     static List<String> drive(String adapterName, String key, String unitId, PrintStream out)
@@ -79,6 +80,7 @@ public class MediationExample {
             if (out != null) out.println("show threw " + e);
         }
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<? extends Activity> startedController = null;
         started = null;
         if (intent != null) {
             // Android pauses the activity that started another. Robolectric's pause() calls
@@ -86,10 +88,15 @@ public class MediationExample {
             controller.pause();
             ActivityThread.currentActivityThread().getActivityClient(activity.getActivityToken())
                     .setState(ActivityLifecycleItem.ON_PAUSE);
-            started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            startedController = Robolectric.buildActivity(Class.forName(intent.getComponent()
+                    .getClassName()).asSubclass(Activity.class), intent).setup();
+            started = startedController.get();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        if (started != null) {
+            // The user closes the started activity.
+            startedController.pause().stop().destroy();
+        }
         adapter.destroy();
         return calls.lines;
     }
