@@ -72,9 +72,6 @@ public final class SdkInterstitialAdapter extends AdAdapter {
 
     @Override
     public void init(String key) {
-        // Initialize interstitial
-        IronSource.init(getActivity(), key);
-
         ConsentManager consentManager = ConsentManager.getInstance(getContext());
         // Consent status 2 sets consent to false; every other status sets it to true.
         if (consentManager.getStatus() == 2) {
@@ -82,6 +79,9 @@ public final class SdkInterstitialAdapter extends AdAdapter {
         } else {
             IronSource.setConsent(true);
         }
+
+        // Initialize interstitial
+        IronSource.init(getActivity(), key);
     }
 
     @Override

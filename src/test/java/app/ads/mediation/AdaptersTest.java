@@ -138,12 +138,13 @@ public class AdaptersTest {
     }
 
     @Test
-    public void ironSourceWithholdsConsentOnlyWhenRefused() {
+    public void ironSourceWithholdsConsentOnlyWhenRefusedAndSetsItBeforeInit() {
         for (int status = 1; status <= 2; status++) {
             storeConsent(status);
             start(new SdkInterstitialAdapter(new AdConfig("k"), calls), "u");
         }
-        assertEquals(asList("setConsent true", "setConsent false"), logs("ironSource", "setConsent"));
+        assertEquals(asList("setConsent true", "init appKey=k", "loadInterstitial",
+                "setConsent false", "init appKey=k", "loadInterstitial"), logs("ironSource", ""));
     }
 
     // Error paths.
