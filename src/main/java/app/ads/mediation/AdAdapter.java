@@ -80,6 +80,7 @@ public abstract class AdAdapter {
                     load(unit.unitId);
                 } catch (Exception e){
                     e.printStackTrace();
+                    notifyFailed(0);
                 }
             }
         });

@@ -172,10 +172,10 @@ public class AdaptersTest {
     }
 
     @Test
-    public void nonNumericInMobiPlacementReportsNothing() {
+    public void nonNumericInMobiPlacementReportsOnFailed() {
         start(new InMobiInterstitialAdapter(new AdConfig("account"), calls), "abc");
         start(new InMobiBannerAdapter(new AdConfig("account"), calls), "abc");
-        assertEquals(emptyList(), calls.lines);
+        assertEquals(asList("onFailed abc", "onFailed abc"), calls.lines);
     }
 
     @Test
