@@ -19,7 +19,7 @@ import app.config.AdConfig;
 public final class AdMobInterstitial extends AdAdapter {
 
     private InterstitialAd interstitial;
-    private Logger log2 = Logger.forClass(AdMobInterstitial.class);
+    private Logger log = Logger.forClass(AdMobInterstitial.class);
 
     public AdMobInterstitial(AdConfig config, Listener listener) {
         super(config, listener);
@@ -46,7 +46,7 @@ public final class AdMobInterstitial extends AdAdapter {
             interstitial.loadAd(request);
         } else
             interstitial.loadAd(new AdRequest.Builder().build());
-        log2.debug("load unit with id = " + key);
+        log.debug("load unit with id = " + key);
 
     }
 
@@ -60,7 +60,7 @@ public final class AdMobInterstitial extends AdAdapter {
         // show is a no-op until the ad reports loaded, so calling it early is harmless.
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
-            log2.debug("open");
+            log.debug("open");
         }
     }
 
@@ -71,7 +71,7 @@ public final class AdMobInterstitial extends AdAdapter {
             // destroy.
             interstitial.setAdListener(null);
             interstitial = null;
-            log2.debug("clear");
+            log.debug("clear");
         }
     }
 

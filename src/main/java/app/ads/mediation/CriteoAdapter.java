@@ -25,7 +25,7 @@ public final class CriteoAdapter extends AdAdapter {
 
     private CriteoInterstitial interstitial;
     CriteoInterstitialAdListener listener4;
-    private Logger log3 = Logger.forClass(CriteoAdapter.class);
+    private Logger log = Logger.forClass(CriteoAdapter.class);
     /**
      * Static, so the SDK is initialized once per process across all instances of this adapter.
      */
@@ -116,7 +116,7 @@ public final class CriteoAdapter extends AdAdapter {
     @Override
     protected void init(String key) {
         super.init(key);
-        log3.debug("preload");
+        log.debug("preload");
         publisherId = key;
     }
 
@@ -124,7 +124,7 @@ public final class CriteoAdapter extends AdAdapter {
     public void show() {
         if (interstitial != null && interstitial.isAdLoaded()) {
             interstitial.show();
-            log3.debug("open");
+            log.debug("open");
         }
     }
 
@@ -132,7 +132,7 @@ public final class CriteoAdapter extends AdAdapter {
     public void destroy() {
         if (interstitial != null) {
             interstitial = null;
-            log3.debug("clear");
+            log.debug("clear");
         }
     }
 }

@@ -20,7 +20,7 @@ public final class FacebookInterstitial extends AdAdapter {
     private InterstitialAd interstitial;
     private InterstitialAd.InterstitialLoadAdConfig loadConfig;
 
-    private Logger log4 = Logger.forClass(FacebookInterstitial.class);
+    private Logger log = Logger.forClass(FacebookInterstitial.class);
 
     public FacebookInterstitial(AdConfig config, Listener listener) {
         super(config, listener);
@@ -30,7 +30,7 @@ public final class FacebookInterstitial extends AdAdapter {
     public void show() {
         if (interstitial != null && interstitial.isAdLoaded()) {
             interstitial.show();
-            log4.debug("open");
+            log.debug("open");
         }
     }
 
@@ -65,7 +65,7 @@ public final class FacebookInterstitial extends AdAdapter {
         if (interstitial != null) {
             interstitial.destroy();
             interstitial = null;
-            log4.debug("clear");
+            log.debug("clear");
         }
     }
 
@@ -116,7 +116,7 @@ public final class FacebookInterstitial extends AdAdapter {
             interstitial = new InterstitialAd(getContext(), placementId);
             loadConfig = interstitial.buildLoadAdConfig().withAdListener(listener5).build();
             interstitial.loadAd(loadConfig);
-            log4.debug("load unit with id = " + placementId);
+            log.debug("load unit with id = " + placementId);
         }
     }
 }
