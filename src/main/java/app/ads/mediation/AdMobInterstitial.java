@@ -29,7 +29,7 @@ public final class AdMobInterstitial extends AdAdapter {
     protected void load(String key) {
         interstitial = new InterstitialAd(getContext());
         // The listener is attached before loadAd so no load callback is missed.
-        interstitial.setAdListener(listener2);
+        interstitial.setAdListener(adListener);
         interstitial.setAdUnitId(key);
 
         ConsentManager consent = ConsentManager.getInstance(getContext());
@@ -75,7 +75,7 @@ public final class AdMobInterstitial extends AdAdapter {
         }
     }
 
-    private final AdListener listener2 = new AdListener() {
+    private final AdListener adListener = new AdListener() {
         @Override
         public void onAdClicked() {
             notifyClicked();

@@ -24,7 +24,7 @@ import app.config.AdConfig;
 public final class CriteoAdapter extends AdAdapter {
 
     private CriteoInterstitial interstitial;
-    CriteoInterstitialAdListener listener4;
+    CriteoInterstitialAdListener adListener;
     private Logger log = Logger.forClass(CriteoAdapter.class);
     /**
      * Static, so the SDK is initialized once per process across all instances of this adapter.
@@ -34,7 +34,7 @@ public final class CriteoAdapter extends AdAdapter {
 
     public CriteoAdapter(AdConfig config, Listener listener) {
         super(config, listener);
-        listener4 = new CriteoInterstitialAdListener() {
+        adListener = new CriteoInterstitialAdListener() {
             @Override
             public void onAdReceived() {
                 notifyLoaded();
@@ -109,7 +109,7 @@ public final class CriteoAdapter extends AdAdapter {
         }
         Log.d("###", "load");
         interstitial = new CriteoInterstitial(getActivity().getBaseContext(), mInterstitialAdUnit);
-        interstitial.setCriteoInterstitialAdListener(listener4);
+        interstitial.setCriteoInterstitialAdListener(adListener);
         interstitial.loadAd();
     }
 

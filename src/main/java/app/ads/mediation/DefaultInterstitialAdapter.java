@@ -24,7 +24,7 @@ public class DefaultInterstitialAdapter extends AdAdapter  {
         // The ad is created on every load, so each call replaces the previous instance and its
         // listener.
         sdkAd = new AdSdkInterstitial(getActivity(), AdFormats.INTERSTITIAL, 1);
-        sdkAd.setListener(this.listener3);
+        sdkAd.setListener(this.adListener);
         sdkAd.load(key);
     }
 
@@ -40,7 +40,7 @@ public class DefaultInterstitialAdapter extends AdAdapter  {
 
     }
 
-    private AdSdkListener listener3 = new AdSdkListener() {
+    private AdSdkListener adListener = new AdSdkListener() {
         @Override
         public void onAdClicked() {
             notifyClicked();

@@ -55,7 +55,7 @@ public final class FacebookInterstitial extends AdAdapter {
                     .initialize();
         } else {
             interstitial = new InterstitialAd(getContext(), key);
-            loadConfig = interstitial.buildLoadAdConfig().withAdListener(listener5).build();
+            loadConfig = interstitial.buildLoadAdConfig().withAdListener(adListener).build();
             interstitial.loadAd(loadConfig);
         }
     }
@@ -69,7 +69,7 @@ public final class FacebookInterstitial extends AdAdapter {
         }
     }
 
-    InterstitialAdListener listener5 = new InterstitialAdListener() {
+    InterstitialAdListener adListener = new InterstitialAdListener() {
         @Override
         public void onAdClicked(Ad ad) {
             notifyClicked();
@@ -101,7 +101,7 @@ public final class FacebookInterstitial extends AdAdapter {
     };
 
     /**
-     * Builds the ad only after initialization, binding listener5 through the load config.
+     * Builds the ad only after initialization, binding adListener through the load config.
      */
     class FacebookInitListener implements AudienceNetworkAds.InitListener {
         private String placementId;
@@ -114,7 +114,7 @@ public final class FacebookInterstitial extends AdAdapter {
         public void onInitialized(AudienceNetworkAds.InitResult result) {
             Log.d("FBAudienceNetwork", result.getMessage());
             interstitial = new InterstitialAd(getContext(), placementId);
-            loadConfig = interstitial.buildLoadAdConfig().withAdListener(listener5).build();
+            loadConfig = interstitial.buildLoadAdConfig().withAdListener(adListener).build();
             interstitial.loadAd(loadConfig);
             log.debug("load unit with id = " + placementId);
         }

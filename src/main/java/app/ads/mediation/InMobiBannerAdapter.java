@@ -179,7 +179,7 @@ public class InMobiBannerAdapter extends AdAdapter {
                             long id = Long.parseLong(key); // Banner placement ID
                             banner = new InMobiBanner(getContext(), id);
                             // Set the listener to receive ad request callbacks.
-                            banner.setListener(listener7);
+                            banner.setListener(adListener);
                             banner.setAnimationType(InMobiBanner.AnimationType.ANIMATION_OFF);
                             layoutBanner();
                             banner.load();
@@ -202,7 +202,7 @@ public class InMobiBannerAdapter extends AdAdapter {
     }
 
     // Implement BannerAdEventListener class
-    private BannerAdEventListener listener7 = new BannerAdEventListener() {
+    private BannerAdEventListener adListener = new BannerAdEventListener() {
         @Override
         public void onAdLoadSucceeded(InMobiBanner inMobiBanner, AdMetaInfo adMetaInfo) {
             Log.d("####", "onAdLoadSucceeded with bid " + adMetaInfo.getBid());

@@ -31,7 +31,7 @@ public class InMobiInterstitialAdapter extends AdAdapter {
     protected void load(String key) {
         // A non-numeric key throws NumberFormatException, which start catches and only prints.
         long id = Long.parseLong(key);
-        interstitial = new InMobiInterstitial(getContext(), id, listener6);
+        interstitial = new InMobiInterstitial(getContext(), id, adListener);
         interstitial.load();
     }
 
@@ -70,7 +70,7 @@ public class InMobiInterstitialAdapter extends AdAdapter {
 
     }
 
-    private final InterstitialAdEventListener listener6 = new InterstitialAdEventListener() {
+    private final InterstitialAdEventListener adListener = new InterstitialAdEventListener() {
         public void onAdLoadSucceeded(InMobiInterstitial ad) {
             notifyLoaded();
         }
