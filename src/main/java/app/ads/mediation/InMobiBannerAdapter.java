@@ -45,7 +45,6 @@ public class InMobiBannerAdapter extends AdAdapter {
 
     // Finds the resumed activity through ActivityThread internals
     private Activity findCurrentActivity() {
-        Activity currentActivity;
         try {
             Class activityThreadClass = Class.forName("android.app.ActivityThread");
             Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
@@ -66,8 +65,7 @@ public class InMobiBannerAdapter extends AdAdapter {
                 if (!pausedField.getBoolean(activityRecord)) {
                     Field activityField = activityRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    currentActivity = (Activity) activityField.get(activityRecord);
-                    return currentActivity;
+                    return (Activity) activityField.get(activityRecord);
                 }
             }
         } catch (Exception e) {
@@ -81,34 +79,34 @@ public class InMobiBannerAdapter extends AdAdapter {
         // Size is 320x600 dp. At density 2.0 that is 640x1200 px, centered in a RelativeLayout.
         int w = dpToPx(320);
         int h = dpToPx(600);
-        RelativeLayout.LayoutParams publisherAppAndTitleParams = new RelativeLayout.LayoutParams(w, h);
-        publisherAppAndTitleParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        publisherAppAndTitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        banner.setLayoutParams(publisherAppAndTitleParams);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(w, h);
+        bannerParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        banner.setLayoutParams(bannerParams);
     }
 
     private int dpToPx(int dp) {
         float density = getActivity().getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     private void attachBannerView(View rootView) {
         if (rootView instanceof ViewGroup) {
-            ViewGroup r = (ViewGroup) rootView;
+            ViewGroup root = (ViewGroup) rootView;
             // Only acts when the root holds a view tagged "WebView" that is actually a WebView.
             // That view is replaced by a vertical LinearLayout holding the banner.
-            ViewGroup webView = (ViewGroup) r.findViewWithTag("WebView");
+            ViewGroup webView = root.findViewWithTag("WebView");
             if (webView instanceof WebView) {
-                r.removeView(webView);
+                root.removeView(webView);
 
-                LinearLayout l = new LinearLayout(getContext());
+                LinearLayout layout = new LinearLayout(getContext());
                 LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                l.setLayoutParams(linearLayoutParams);
-                l.setOrientation(LinearLayout.VERTICAL);
+                layout.setLayoutParams(linearLayoutParams);
+                layout.setOrientation(LinearLayout.VERTICAL);
 
-                r.addView(l);
+                root.addView(layout);
                 banner.setGravity(Gravity.CENTER_HORIZONTAL);
-                l.addView(banner);
+                layout.addView(banner);
             }
         }
     }
