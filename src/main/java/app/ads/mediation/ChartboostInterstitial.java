@@ -46,26 +46,26 @@ public final class ChartboostInterstitial extends AdAdapter {
         // Any key without exactly one slash, for example "a/b/c" or "abc", fails with code 1 and
         // skips SDK start. load still runs afterwards.
         if (split.length == 2) {
-            Chartboost.CBPIDataUseConsent c;
+            Chartboost.CBPIDataUseConsent consent;
             ConsentManager consentManager = ConsentManager.getInstance(getContext());
             // Status 0 maps to UNKNOWN, 1 to YES_BEHAVIORAL and 2 to NO_BEHAVIORAL. Any other
             // value falls back to UNKNOWN.
             switch (consentManager.getStatus()) {
                 case 0:
-                    c = Chartboost.CBPIDataUseConsent.UNKNOWN;
+                    consent = Chartboost.CBPIDataUseConsent.UNKNOWN;
                     break;
                 case 1:
-                    c = Chartboost.CBPIDataUseConsent.YES_BEHAVIORAL;
+                    consent = Chartboost.CBPIDataUseConsent.YES_BEHAVIORAL;
                     break;
                 case 2:
-                    c = Chartboost.CBPIDataUseConsent.NO_BEHAVIORAL;
+                    consent = Chartboost.CBPIDataUseConsent.NO_BEHAVIORAL;
                     break;
                 default:
-                    c = Chartboost.CBPIDataUseConsent.UNKNOWN;
+                    consent = Chartboost.CBPIDataUseConsent.UNKNOWN;
                     break;
             }
             // Consent is set before startWithAppId so the SDK starts with it applied.
-            Chartboost.setPIDataUseConsent(getContext(), c);
+            Chartboost.setPIDataUseConsent(getContext(), consent);
             Chartboost.startWithAppId(getActivity(), split[0], split[1]);
             Chartboost.setDelegate(delegate);
         } else {
