@@ -29,7 +29,8 @@ public class InMobiInterstitialAdapter extends AdAdapter {
 
     @Override
     protected void load(String key) {
-        // A non-numeric key throws NumberFormatException, which start catches and only prints.
+        // A non-numeric key throws NumberFormatException, which start catches and reports as
+        // onFailed.
         long id = Long.parseLong(key);
         interstitial = new InMobiInterstitial(getContext(), id, adListener);
         interstitial.load();
